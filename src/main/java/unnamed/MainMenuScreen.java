@@ -1,0 +1,466 @@
+package unnamed;
+
+import com.renderedideas.platform.Bitmap;
+import com.renderedideas.platform.GameMIDlet;
+import com.renderedideas.platform.Storage;
+import com.renderedideas.platform.Utility;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.m3g.Graphics3D;
+
+public final class MainMenuScreen extends Screen3D
+{
+
+    private ImageButton playButton;
+    private ImageButton arcadeModeButton;
+    private ImageButton freeModeButton;
+    private ImageButton helpButton;
+    private ImageButton exitButton;
+    private ImageButton helpBackButton;
+    private ImageButton freeModeBackButton;
+
+    private ImageButton menuBase;
+
+    private ImageButton moreButton;
+    private ImageButton volumeButton;
+    private ImageButton silentVolumeButton;
+    private ImageButton moreGamesButton;
+    private ImageButton creditsButton;
+    private ImageButton feedbackButton;
+
+    private ImageButton socialServiceBase;
+    private ImageButton facebookButton;
+    private ImageButton twitterButton;
+    private ImageButton googleButton;
+    private ImageButton scoreButton;
+
+    static boolean volumeOn;
+    static boolean arcadeFlag;
+    private boolean moreMenuOpen;
+
+    public static boolean playMenuOpen;
+    public static boolean pauseFlag;
+
+    private boolean exitRequested;
+
+
+    public final void prepareRender( Graphics g )
+    {
+    }
+
+
+    public final void render3D( Graphics3D g )
+    {
+    }
+
+
+    public final void postRender( Graphics g )
+    {
+    }
+
+
+    public MainMenuScreen()
+    {
+        // Every menu image is put into a shared GameImages slot whose name has nothing to do with
+        // its picture; the buttons below and unloadImages read these slots, so a slot must keep
+        // the same image in all three places.
+        GameImages.bonusImage = new Bitmap( "menu/playFreeModeButton.png" );
+        GameImages.pauseImage = new Bitmap( "archeryBG/3.png" );
+        GameImages.resumeImage = new Bitmap( "menu/play.png" );
+        GameImages.retryImage = new Bitmap( "menu/help.png" );
+        GameImages.helpImage = new Bitmap( "menu/exit.png" );
+        GameImages.soundOnImage = new Bitmap( "level select/back-button.png" );
+        GameImages.soundOffImage = new Bitmap( "menu/menuBase" );
+        GameImages.musicImage = new Bitmap( "menu/more.png" );
+        GameImages.hudLeftImage = new Bitmap( "menu/volume.png" );
+        GameImages.hudRightImage = new Bitmap( "menu/silentVolume.png" );
+        GameImages.bowExtraImage = new Bitmap( "menu/feedback.png" );
+        GameImages.starImage = new Bitmap( "menu/credits.png" );
+        GameImages.bowSpareImage = new Bitmap( "menu/moreGames.png" );
+        GameImages.scoreImage = new Bitmap( "menu/socialServiceBase" );
+        GameImages.coinImage = new Bitmap( "menu/facebook.png" );
+        GameImages.rankImage = new Bitmap( "menu/twitter.png" );
+        GameImages.timerImage = new Bitmap( "menu/google.png" );
+        GameImages.shareImage = new Bitmap( "menu/arcadeMode.png" );
+        GameImages.soundToggleImage = new Bitmap( "menu/freeMode.png" );
+        GameImages.windImage = new Bitmap( "menu/score.png" );
+        GameImages.targetImage = new Bitmap( "gameLogo.png" );
+
+        GameImages.loadMenuImages();
+
+        // State 301 is the one paint checks before drawing the menu; any other value leaves only
+        // the background of the selector drawn.
+        state = 301;
+
+        // Buttons are stacked top-down, each y taken from the one above plus a multiple of an
+        // image height, so this creation order must be kept.
+        menuBase = new ImageButton( ( int ) ( GameMain.screenWidth * 0.04f ), ( int ) ( GameMain.screenHeight * 0.1f ), GameImages.soundOffImage );
+        // The play button sits 0.8 of its own image height below the top of menuBase, so it is
+        // drawn over that base, not under it.
+        playButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.resumeImage.getHeight() * 0.8f ), GameImages.resumeImage );
+        helpButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( playButton.y + GameImages.resumeImage.getHeight() * 1.2f ), GameImages.retryImage );
+        scoreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( helpButton.y + GameImages.musicImage.getHeight() * 1.2f ), GameImages.windImage );
+        moreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( scoreButton.y + GameImages.windImage.getHeight() * 1.2f ), GameImages.musicImage );
+        exitButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( moreButton.y + GameImages.musicImage.getHeight() * 1.2f ), GameImages.helpImage );
+        // helpBackButton sits flush with the bottom edge of the screen, while freeModeBackButton
+        // sits with its bottom at 90% of the screen height.
+        helpBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), GameMain.screenHeight - GameImages.soundOnImage.getHeight(), GameImages.soundOnImage );
+        freeModeBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), ( int ) ( GameMain.screenHeight * 0.9f - GameImages.soundOnImage.getHeight() ), GameImages.soundOnImage );
+
+        creditsButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.starImage.getHeight() * 1.5f ), GameImages.starImage );
+        feedbackButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( creditsButton.y + GameImages.bowExtraImage.getHeight() * 1.5f ), GameImages.bowExtraImage );
+        moreGamesButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( feedbackButton.y + GameImages.bowSpareImage.getHeight() * 1.5f ), GameImages.bowSpareImage );
+
+        // The volume and silent buttons share one position and both use the width of the volume
+        // image, so only one of them is drawn at a time.
+        volumeButton = new ImageButton( ( int ) ( GameMain.screenWidth - GameImages.hudLeftImage.getWidth() * 1.2f ), ( int ) ( GameMain.screenHeight * 0.025f ), GameImages.hudLeftImage );
+        silentVolumeButton = new ImageButton( ( int ) ( GameMain.screenWidth - GameImages.hudLeftImage.getWidth() * 1.2f ), ( int ) ( GameMain.screenHeight * 0.025f ), GameImages.hudRightImage );
+
+        // The social base is pinned to the bottom-right corner; its three buttons are centred at
+        // 20%, 50% and 80% of its width and share one row at 0.2 of the facebook image height
+        // below its top.
+        socialServiceBase = new ImageButton( GameMain.screenWidth - GameImages.scoreImage.getWidth(),
+                                             GameMain.screenHeight - GameImages.scoreImage.getHeight(), GameImages.scoreImage );
+        facebookButton = new ImageButton( ( int ) ( socialServiceBase.x + GameImages.scoreImage.getWidth() * 0.2f - GameImages.coinImage.getWidth() * 0.5f ),
+                                          ( int ) ( socialServiceBase.y + GameImages.coinImage.getHeight() * 0.2f ), GameImages.coinImage );
+        googleButton = new ImageButton( socialServiceBase.x + GameImages.scoreImage.getWidth() / 2 - GameImages.timerImage.getWidth() / 2,
+                                        ( int ) ( socialServiceBase.y + GameImages.coinImage.getHeight() * 0.2f ), GameImages.timerImage );
+        twitterButton = new ImageButton( ( int ) ( socialServiceBase.x + GameImages.scoreImage.getWidth() * 0.8f -
+                                                   0.5f * GameImages.rankImage.getWidth() ),
+                                         ( int ) ( socialServiceBase.y + GameImages.coinImage.getHeight() * 0.2f ), GameImages.rankImage );
+
+
+        new Point( ( int ) ( GameMain.screenWidth * 0.45f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
+        // Both mode buttons are centred on the screen; free mode sits 1.5 of the arcade image
+        // height below arcade mode.
+        arcadeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.shareImage.getWidth() / 2 ),
+                                            ( int ) ( GameMain.screenHeight * 0.2f ), GameImages.shareImage );
+        freeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.soundToggleImage.getWidth() / 2 ),
+                                          ( int ) ( GameMain.screenHeight * 0.2f + GameImages.shareImage.getHeight() * 1.5f ), GameImages.soundToggleImage );
+
+        // A new menu always starts with neither game mode chosen.
+        Flags.arcadeMode = Flags.freeMode = false;
+
+
+
+        // Sound is on unless it was switched off and saved
+        if( ( Resources.lastReadValue = Storage.getValue( "volumeFlag" ) ) == null )
+        {
+            volumeOn = true;
+        }
+        else if( Resources.lastReadValue.equals( "true" ) )
+        {
+            volumeOn = true;
+        }
+        else
+        {
+            volumeOn = false;
+        }
+    }
+
+
+    public final void update()
+    {
+        // The selector moves every frame even while a dialog or submenu is open.
+        Selector.update();
+
+        if( exitRequested )
+        {
+            // The dialog result is checked on the frame after the request; exitRequested is
+            // cleared whether the player confirms or not, so a cancel returns to the menu.
+            if( Utility.showConfirmationDialog( "Exit", "Quit Game?" ) )
+            {
+                if( !GameMIDlet.iap )
+                {
+                    GameMain.currentScreen = new GameScreen( 102 );
+                }
+                else
+                {
+                    GameMIDlet.instance.exit();
+                }
+            }
+
+            exitRequested = false;
+        }
+    }
+
+
+    public final void paint( Graphics g )
+    {
+        // The current screen's state is read, not this screen's, so the menu is drawn only while
+        // that screen is in state 301.
+        if( GameMain.currentScreen.state == 301 )
+        {
+            Bitmap.drawBitmap( g, GameImages.pauseImage, 0, 0 );
+
+            // Three views share one screen: the main menu, the mode picker (play menu) and the
+            // more menu; if both flags are set, the more menu view wins.
+            if( !moreMenuOpen && !playMenuOpen )
+            {
+                menuBase.draw( g );
+                playButton.draw( g );
+                helpButton.draw( g );
+                moreButton.draw( g );
+                scoreButton.draw( g );
+                exitButton.draw( g );
+                Bitmap.drawBitmap( g, GameImages.targetImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
+                socialServiceBase.draw( g );
+                facebookButton.draw( g );
+                twitterButton.draw( g );
+                googleButton.draw( g );
+
+                if( volumeOn )
+                {
+                    volumeButton.draw( g );
+                }
+                else
+                {
+                    silentVolumeButton.draw( g );
+                }
+            }
+            else if( playMenuOpen && !moreMenuOpen )
+            {
+                freeModeButton.draw( g );
+                arcadeModeButton.draw( g );
+                freeModeBackButton.draw( g );
+            }
+            else
+            {
+                menuBase.draw( g );
+                feedbackButton.draw( g );
+                creditsButton.draw( g );
+                moreGamesButton.draw( g );
+                helpBackButton.draw( g );
+                Bitmap.drawBitmap( g, GameImages.targetImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
+                socialServiceBase.draw( g );
+                facebookButton.draw( g );
+                twitterButton.draw( g );
+                googleButton.draw( g );
+
+                if( volumeOn )
+                {
+                    volumeButton.draw( g );
+                }
+                else
+                {
+                    silentVolumeButton.draw( g );
+                }
+            }
+        }
+
+        Selector.draw( g );
+    }
+
+
+    public final void onKeyPressed( int key )
+    {
+        if( key == 101 )
+        {
+            // Back is handled before the selector sees the key, so it closes a submenu or asks to
+            // exit even though it also goes to the selector.
+            handleBack();
+        }
+
+        Selector.onKeyPressed( key );
+
+        // These keys act as a tap at the selector position
+        if( key == 108 || key == 103 )
+        {
+            // The pointer handlers take the selector position cast to int, so keys and touch
+            // follow the same hit tests.
+            onPointerPressed( ( int ) Selector.position.x, ( int ) Selector.position.y );
+        }
+    }
+
+
+    public final void onKeyReleased( int key )
+    {
+        Selector.onKeyReleased( key );
+
+        if( key == 108 || key == 103 )
+        {
+            onPointerReleased( ( int ) Selector.position.x, ( int ) Selector.position.y );
+        }
+    }
+
+
+    public final void onPointerPressed( int x, int y )
+    {
+        // Social and volume taps act on press, while menu buttons act on release, in
+        // onPointerReleased.
+        if( !playMenuOpen && !DialogState.dialogOpen )
+        {
+            if( facebookButton.hitTest( x, y ) )
+            {
+                Utility.openURL( "" );
+            }
+            else if( twitterButton.hitTest( x, y ) )
+            {
+                Utility.openURL( "" );
+            }
+            else if( googleButton.hitTest( x, y ) )
+            {
+                Utility.openURL( "" );
+            }
+
+            // The hit test uses the silent button, which covers the same area as the volume
+            // button, so the toggle works whichever icon is shown.
+            if( silentVolumeButton.hitTest( x, y ) )
+            {
+                // The new state is saved as the text "true" or "false", the two values the
+                // constructor reads back.
+                volumeOn = !volumeOn;
+
+                if( volumeOn )
+                {
+                    Storage.saveValue( "volumeFlag", "true" );
+                }
+                else
+                {
+                    Storage.saveValue( "volumeFlag", "false" );
+                }
+            }
+        }
+    }
+
+
+    public final void onPointerReleased( int x, int y )
+    {
+        // Main menu taps take effect only when no submenu or dialog is open; the return stops the
+        // same release from also reaching the play menu checks below.
+        if( !moreMenuOpen && !playMenuOpen && !DialogState.dialogOpen )
+        {
+            if( playButton.hitTest( x, y ) )
+            {
+                DialogState.dialogOpen = false;
+                Flags.arcadeMode = false;
+                // Setting playMenuOpen switches paint to the mode picker view.
+                playMenuOpen = true;
+            }
+            else if( helpButton.hitTest( x, y ) )
+            {
+                Resources.runTask( 302 );
+            }
+            else if( moreButton.hitTest( x, y ) )
+            {
+                moreMenuOpen = true;
+            }
+            else if( exitButton.hitTest( x, y ) )
+            {
+                exitRequested = true;
+            }
+            else if( scoreButton.hitTest( x, y ) )
+            {
+                Resources.runTask( 305 );
+            }
+
+            return;
+        }
+
+        if( playMenuOpen && !moreMenuOpen && !DialogState.dialogOpen )
+        {
+            if( arcadeModeButton.hitTest( x, y ) )
+            {
+                arcadeFlag = true;
+                Resources.runTask( 304 );
+            }
+            else if( freeModeButton.hitTest( x, y ) )
+            {
+                arcadeFlag = false;
+                // Free mode sets the LevelProgress bounds to 50% and 95% of the screen width
+                // before its task starts, e.g. 120 to 228 on a 240-pixel screen.
+                LevelProgress.lowerBound = ( int ) ( 0.5f * GameMain.screenWidth );
+                LevelProgress.upperBound = ( int ) ( 0.95f * GameMain.screenWidth );
+                Resources.runTask( 300 );
+            }
+            else if( freeModeBackButton.hitTest( x, y ) )
+            {
+                playMenuOpen = false;
+            }
+        }
+        else if( playMenuOpen || moreMenuOpen || DialogState.dialogOpen )
+        {
+            if( !playMenuOpen && moreMenuOpen && !DialogState.dialogOpen )
+            {
+                if( helpBackButton.hitTest( x, y ) )
+                {
+                    moreMenuOpen = false;
+                }
+                else if( creditsButton.hitTest( x, y ) )
+                {
+                    Resources.runTask( 303 );
+                }
+                else if( feedbackButton.hitTest( x, y ) )
+                {
+                    GameMIDlet.instance.showFeedbackForm();
+                }
+                else if( moreGamesButton.hitTest( x, y ) )
+                {
+                    Utility.openURL( "" );
+                }
+            }
+        }
+        else
+        {
+            // The outer branches cover every case left, so this line does not run.
+            pauseFlag = false;
+        }
+    }
+
+
+    public final void onPointerDragged( int x, int y, int pointer )
+    {
+    }
+
+
+    public final void handleBack()
+    {
+        // Back closes the open submenu first and only asks to exit from the main menu.
+        if( moreMenuOpen )
+        {
+            moreMenuOpen = false;
+        }
+        else if( playMenuOpen )
+        {
+            playMenuOpen = false;
+        }
+        else
+        {
+            exitRequested = true;
+        }
+    }
+
+
+    public final void onKeyRepeated( int key )
+    {
+    }
+
+
+    public final void unloadImages()
+    {
+        // Only four buttons are cleared, but every shared menu image except bonusImage and
+        // pauseImage is dropped, so this screen must not be painted after this call.
+        playButton = null;
+        exitButton = null;
+        helpButton = null;
+        helpBackButton = null;
+        GameImages.resumeImage = null;
+        GameImages.retryImage = null;
+        GameImages.helpImage = null;
+        GameImages.soundOnImage = null;
+        GameImages.soundOffImage = null;
+        GameImages.musicImage = null;
+        GameImages.hudLeftImage = null;
+        GameImages.hudRightImage = null;
+        GameImages.bowExtraImage = null;
+        GameImages.starImage = null;
+        GameImages.bowSpareImage = null;
+        GameImages.scoreImage = null;
+        GameImages.coinImage = null;
+        GameImages.rankImage = null;
+        GameImages.timerImage = null;
+        GameImages.shareImage = null;
+        GameImages.soundToggleImage = null;
+        GameImages.targetImage = null;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.renderedideas.platform.ObjectList;
+
+public final class ObjectContainer
+{
+
+    public ObjectList entityList = new ObjectList();
+    public SpriteFont font;
+
+
+    /**
+     * This function creates a new entity and adds it to the entity list.
+     *
+     * @param character Name of the entity.
+     * @param index Index of the entity.
+     * @param position Position of the entity.
+     * @param velocity Velocity of the entity.
+     */
+    public final void spawn( String character, int index, Point position, Point velocity )
+    {
+        // Each call adds a new entity; duplicates are not checked.
+        Entity newEntity = new Entity( character, index, position, velocity );
+        entityList.add( newEntity );
+    }
+}

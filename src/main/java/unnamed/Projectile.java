@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class Projectile {
+	float speed;
+	Point size;
+	int frameIndex;
+	float offsetX,offsetY;
+	public Projectile(float speedX, int frameIndex) {
+		this.frameIndex = frameIndex;
+		this.speed = speedX;
+		this.size = new Point(18, 18);
+	}
+	public static float vectorLength(Point vszClamp) {
+		float length = (float)Math.sqrt(vszClamp.x * vszClamp.x + vszClamp.y * vszClamp.y);
+		return length;
+	}
+
+}
