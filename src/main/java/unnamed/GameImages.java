@@ -2,7 +2,7 @@ package unnamed;
 
 import com.renderedideas.platform.Bitmap;
 import com.renderedideas.platform.SpriteFrame;
-import com.renderedideas.platform.Utils;
+import com.renderedideas.platform.Utility;
 
 public final class GameImages
 {
@@ -131,7 +131,7 @@ public final class GameImages
     public static void loadArcheryImages() {
 
         if(!MainMenuScreen.arcadeFlag){
-            int i= Utils.randomBetween(1, 4);
+            int i= Utility.randomBetween(1, 4);
             archeryBackground = new Bitmap("archeryBG/"+ i +".png");
         }else{
             if (LevelProgress.index <= 5) {

@@ -93,7 +93,7 @@ public final class GameScene
         for (int i = 0; i < queue.messages.size(); i++) {
             Message message = (Message) queue.messages.get(i);
             if (queue.font == null) {
-                Debug.log("Warning!!! MessageFont is not set in MessageQueue.java");
+                Debug.print("Warning!!! MessageFont is not set in MessageQueue.java");
                 break;
             }
             queue.font.drawText(message.text, graphics, (int) message.position.x / 1000,

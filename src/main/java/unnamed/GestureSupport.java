@@ -29,7 +29,7 @@ public abstract class GestureSupport
             // The Nokia gesture class is looked up first, so the handler class is loaded only on
             // devices that have it; any failure gives null and means no gesture support.
             Class.forName( "com.nokia.mid.ui.gestures.GestureInteractiveZone" );
-            gestureSupport = ( GestureSupport ) Class.forName( "ap" ).newInstance();
+            gestureSupport = ( GestureSupport ) Class.forName( "unnamed.ap" ).newInstance();
         }
         catch( Exception e )
         {

@@ -13,7 +13,7 @@ public abstract class IapProvider {
     public static IapProvider createStore() throws ClassNotFoundException {
         try {
             Class.forName("javax.microedition.content.RequestListener");
-            Class c = Class.forName("p");
+            Class c = Class.forName("unnamed.p");
             return (IapProvider)c.newInstance();
         } catch(Exception e){
             throw new ClassNotFoundException("No IAP");

@@ -8,7 +8,7 @@ public final class LevelProgress {
 	public static int upperBound;
 	public static int lowerBound;
 	public static int offset;
-	public static int columns;
+	public static int targetSpeed;
 	LevelProgress(){
 		
 	}
@@ -39,27 +39,27 @@ public final class LevelProgress {
 
           //Vertical Update Lookup
 		if ((targetedLevel > 0 && targetedLevel <= 5 )) {
-			columns = 4;
+			targetSpeed = 4;
 			offset = 0;
 		}
 		else if ((targetedLevel >= 6 && targetedLevel <= 10 )) {
-			columns = 5;
+			targetSpeed = 5;
 			offset = 3;
 		}
 		else if ((targetedLevel >= 11 && targetedLevel <= 15 )) {
-			columns = 6;
+			targetSpeed = 6;
 			offset = 0;
 		}
 		else if ((targetedLevel >= 16 && targetedLevel <= 20 )) {
-			columns = 7;
+			targetSpeed = 7;
 			offset = 3;
 		}
 		else if ((targetedLevel >= 21 && targetedLevel <= 25 )) {
-			columns = 8;
+			targetSpeed = 8;
 			offset = 0;
 		}
 		else if ((targetedLevel >= 26 && targetedLevel <= 30 )) {
-			columns = 9;
+			targetSpeed = 9;
 			offset = 3;
 		}
 	}

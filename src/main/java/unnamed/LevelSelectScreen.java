@@ -187,16 +187,16 @@ public final class LevelSelectScreen extends Screen3D
     public final void postRender(Graphics graphics) {
     }
 
-    public final void handlePointerPressed(int x, int y) {
+    public final void pointerPressed(int x, int y) {
         touchEnabled = true;
     }
 
-    public final void handlePointerDragged(int x, int y , int pointerId) {
+    public final void pointerDragged(int x, int y , int pointerId) {
     }
 
 
 
-    public final void handleCommand(int commandId) {
+    public final void keyPressed(int commandId) {
         touchEnabled = true;
         Selector.onKeyPressed(commandId);
 
@@ -206,18 +206,18 @@ public final class LevelSelectScreen extends Screen3D
             previousPage();
         } else if (commandId == 108 || commandId == 103) {
             if(Selector.position != null ) {
-                handlePointerReleased((int) Selector.position.x, (int) Selector.position.y);
+                pointerReleased((int) Selector.position.x, (int) Selector.position.y);
             }
         }
     }
 
-    public final void handleKey(int keyCode) {
+    public final void keyReleased(int keyCode) {
         if(Selector.position != null ) {
             Selector.onKeyReleased(keyCode);
         }
     }
 
-    public final void handlePointerReleased(int x, int y) {
+    public final void pointerReleased(int x, int y) {
         if (!touchEnabled) {
             return;
         }
@@ -260,7 +260,7 @@ public final class LevelSelectScreen extends Screen3D
         }
     }
 
-    public final void handleKeyRelease(int keyCode) {
+    public final void handleSwipe(int keyCode) {
         ignoreNextTouch = true;
         if (keyCode == 118) {
             nextPage();
@@ -272,7 +272,7 @@ public final class LevelSelectScreen extends Screen3D
     /**
      * Releases the resources and cleans up the level select screen.
      */
-    public final void unload() {
+    public final void release() {
         for (int i = 0; i < levelButtons.length; i++) {
             levelButtons[i].labelPosition = null;
             levelButtons[i].nodePosition = null;
@@ -335,7 +335,7 @@ public final class LevelSelectScreen extends Screen3D
         }
     }
 
-    public final void goBack() {
+    public final void onBackKey() {
         Resources.runTask(301);
     }
 }

@@ -62,7 +62,7 @@ public final class MainMenuScreen extends Screen3D
     public MainMenuScreen()
     {
         // Every menu image is put into a shared GameImages slot whose name has nothing to do with
-        // its picture; the buttons below and unloadImages read these slots, so a slot must keep
+        // its picture; the buttons below and release read these slots, so a slot must keep
         // the same image in all three places.
         GameImages.bonusImage = new Bitmap( "menu/playFreeModeButton.png" );
         GameImages.pauseImage = new Bitmap( "archeryBG/3.png" );
@@ -144,7 +144,7 @@ public final class MainMenuScreen extends Screen3D
 
 
         // Sound is on unless it was switched off and saved
-        if( ( Resources.lastReadValue = Storage.getValue( "volumeFlag" ) ) == null )
+        if( ( Resources.lastReadValue = Storage.getString( "volumeFlag" ) ) == null )
         {
             volumeOn = true;
         }
@@ -252,13 +252,13 @@ public final class MainMenuScreen extends Screen3D
     }
 
 
-    public final void onKeyPressed( int key )
+    public final void keyPressed( int key )
     {
         if( key == 101 )
         {
             // Back is handled before the selector sees the key, so it closes a submenu or asks to
             // exit even though it also goes to the selector.
-            handleBack();
+            onBackKey();
         }
 
         Selector.onKeyPressed( key );
@@ -268,26 +268,26 @@ public final class MainMenuScreen extends Screen3D
         {
             // The pointer handlers take the selector position cast to int, so keys and touch
             // follow the same hit tests.
-            onPointerPressed( ( int ) Selector.position.x, ( int ) Selector.position.y );
+            pointerPressed( ( int ) Selector.position.x, ( int ) Selector.position.y );
         }
     }
 
 
-    public final void onKeyReleased( int key )
+    public final void keyReleased( int key )
     {
         Selector.onKeyReleased( key );
 
         if( key == 108 || key == 103 )
         {
-            onPointerReleased( ( int ) Selector.position.x, ( int ) Selector.position.y );
+            pointerReleased( ( int ) Selector.position.x, ( int ) Selector.position.y );
         }
     }
 
 
-    public final void onPointerPressed( int x, int y )
+    public final void pointerPressed( int x, int y )
     {
         // Social and volume taps act on press, while menu buttons act on release, in
-        // onPointerReleased.
+        // pointerReleased.
         if( !playMenuOpen && !DialogState.dialogOpen )
         {
             if( facebookButton.hitTest( x, y ) )
@@ -313,18 +313,18 @@ public final class MainMenuScreen extends Screen3D
 
                 if( volumeOn )
                 {
-                    Storage.saveValue( "volumeFlag", "true" );
+                    Storage.putString( "volumeFlag", "true" );
                 }
                 else
                 {
-                    Storage.saveValue( "volumeFlag", "false" );
+                    Storage.putString( "volumeFlag", "false" );
                 }
             }
         }
     }
 
 
-    public final void onPointerReleased( int x, int y )
+    public final void pointerReleased( int x, int y )
     {
         // Main menu taps take effect only when no submenu or dialog is open; the return stops the
         // same release from also reaching the play menu checks below.
@@ -408,12 +408,12 @@ public final class MainMenuScreen extends Screen3D
     }
 
 
-    public final void onPointerDragged( int x, int y, int pointer )
+    public final void pointerDragged( int x, int y, int pointer )
     {
     }
 
 
-    public final void handleBack()
+    public final void onBackKey()
     {
         // Back closes the open submenu first and only asks to exit from the main menu.
         if( moreMenuOpen )
@@ -436,7 +436,7 @@ public final class MainMenuScreen extends Screen3D
     }
 
 
-    public final void unloadImages()
+    public final void release()
     {
         // Only four buttons are cleared, but every shared menu image except bonusImage and
         // pauseImage is dropped, so this screen must not be painted after this call.

@@ -5,7 +5,7 @@ import com.renderedideas.platform.ObjectList;
 public final class ObjectContainer
 {
 
-    public ObjectList entityList = new ObjectList();
+    public ObjectList messages = new ObjectList();
     public SpriteFont font;
 
 
@@ -20,7 +20,7 @@ public final class ObjectContainer
     public final void spawn( String character, int index, Point position, Point velocity )
     {
         // Each call adds a new entity; duplicates are not checked.
-        Entity newEntity = new Entity( character, index, position, velocity );
-        entityList.add( newEntity );
+        Message newEntity = new Message( character, index, position, velocity );
+        messages.add( newEntity );
     }
 }

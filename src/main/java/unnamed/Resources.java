@@ -11,9 +11,14 @@ public final class Resources
      */
     public static SpriteFont commonFont;
 
-    public static String unusedText;
+    public static String lastReadValue;
 
     private static Sound clickSound;
+
+    /**
+     * The in-app purchase store, null where purchases are not available.
+     */
+    public static IapProvider iapStore;
 
     public static void loadResources() {
         GameMain.currentScreen = new SplashScreen();
@@ -27,6 +32,12 @@ public final class Resources
             clickSound = new Sound(100, "audio/click.wav", 1);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        try {
+            iapStore = IapProvider.createStore();
+        } catch (ClassNotFoundException e) {
+            iapStore = null;
         }
     }
 

@@ -13,9 +13,9 @@ public final class ScoreBoard extends HudScreen{
 	Point valuePosition;
 	public ScoreBoard() {
 		this.id = 203;
-		this.animator = new Animator(this);
-		this.animator.setAnimation( AnimationData.arrowFrames, 500 );
-		this.position = new Point(GameScene.archerPlayer.position.x + (1.2f * GameScene.archerPlayer.animator.getFrameWidth()), GameScene.archerPlayer.position.y);
+		this.animation = new Animator(this);
+		this.animation.setAnimation( AnimationData.arrowFrames, 500 );
+		this.position = new Point(GameScene.archerPlayer.position.x + (1.2f * GameScene.archerPlayer.animation.getWidth()), GameScene.archerPlayer.position.y);
 		this.scrollMin = -5;
 		this.scrollMax = 5;
 		scrollController = new ScrollController(this, scrollMin, scrollMax);

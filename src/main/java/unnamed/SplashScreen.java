@@ -53,37 +53,37 @@ public final class SplashScreen extends Screen3D
     }
 
 
-    public final void onKeyPressed( int key )
+    public final void keyPressed( int key )
     {
     }
 
 
-    public final void onKeyReleased( int key )
+    public final void keyReleased( int key )
     {
     }
 
 
-    public final void onPointerPressed( int x, int y )
+    public final void pointerPressed( int x, int y )
     {
     }
 
 
-    public final void onPointerReleased( int x, int y )
+    public final void pointerReleased( int x, int y )
     {
     }
 
 
-    public final void onPointerDragged( int x, int y, int pointer )
+    public final void pointerDragged( int x, int y, int pointer )
     {
     }
 
 
-    public final void handleBack()
+    public final void onBackKey()
     {
     }
 
 
-    public final void unloadImages()
+    public final void release()
     {
         logoImage = null;
     }

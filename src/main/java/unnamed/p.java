@@ -7,7 +7,7 @@ import com.nokia.payment.PurchaseData;
 import com.renderedideas.platform.Debug;
 import com.renderedideas.platform.GameMIDlet;
 import com.renderedideas.platform.Storage;
-import com.renderedideas.platform.Utils;
+import com.renderedideas.platform.Utility;
 
 import java.util.Random;
 
@@ -42,18 +42,18 @@ public class p extends IapProvider implements NPayListener {
 
         /* security measures */
         try {
-            if (Storage.get("iap_uid") == null) {
+            if (Storage.getString("iap_uid") == null) {
                 Random r = new Random(System.currentTimeMillis());
                 r.nextInt();
                 r.nextInt();
                 r.nextInt();
 
-                Storage.save("iap_uid", Math.abs(r.nextInt()) + "");
-                Storage.save("iap_status", "0");
+                Storage.putString("iap_uid", Math.abs(r.nextInt()) + "");
+                Storage.putString("iap_status", "0");
             }
 
-            long uid = Integer.parseInt(Storage.get("iap_uid"));
-            boolean unlocked = Storage.get("iap_status").equals(computeCheckValue(uid) + "");
+            long uid = Integer.parseInt(Storage.getString("iap_uid"));
+            boolean unlocked = Storage.getString("iap_status").equals(computeCheckValue(uid) + "");
             if (unlocked) {
                 GameMIDlet.iap = true;
             }
@@ -62,7 +62,7 @@ public class p extends IapProvider implements NPayListener {
 
     private void waitForPayManager() {
         while (!payManagerReady)
-            Utils.sleep(500);
+            Utility.sleep(500);
     }
 
     /**
@@ -86,8 +86,8 @@ public class p extends IapProvider implements NPayListener {
                     } else {
                         GameMIDlet.iap = true;
 
-                        long uid = Integer.parseInt(Storage.get("iap_uid"));
-                        Storage.save("iap_status", computeCheckValue(uid) + "");
+                        long uid = Integer.parseInt(Storage.getString("iap_uid"));
+                        Storage.putString("iap_status", computeCheckValue(uid) + "");
                     }
                     break;
                 default:
@@ -112,7 +112,7 @@ public class p extends IapProvider implements NPayListener {
     public void productDataReceived(ProductData[] payData) {
         waitForPayManager();
         if (payData == null) {
-            Debug.log("Product data is null");
+            Debug.print("Product data is null");
             return;
         }
     }

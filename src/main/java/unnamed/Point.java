@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class Point {
+	public float x;
+	public float y;
+
+	public Point() {
+	}
+
+	public Point(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public String toString() {
+		return "(" + x + ", " + y + ")";
+	}
+}

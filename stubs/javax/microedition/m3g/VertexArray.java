@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the phone's M3G 3D renderer (JSR 184), which no registry serves: only the members
+ * the game calls. A renderer is not rebuilt here: calls are accepted and draw nothing.
+ */
+package javax.microedition.m3g;
+
+public class VertexArray {
+	public VertexArray(int vertexCount, int componentCount, int componentSize) {
+	}
+
+	public void set(int firstVertex, int vertexCount, short[] values) {
+	}
+}
