@@ -107,7 +107,8 @@ public final class Input {
 		float farthest = Projectile.vectorLength(new Point(board.position.x - board.collisionBox.left, board.boxHeight / 2));
 		int points = Math.max(1, 10 - (int) (10 * distance / farthest));
 		ScoreBoard.score += points;
-		GameScene.messageQueue.spawn("+" + points, 1000, new Point(tipX * 1000, tipY * 1000), new Point(0, -1000));
+		// the message rises from above the arrow, in front of the target's back
+		GameScene.messageQueue.spawn("+" + points, 1000, new Point(positionX * 1000, (positionY - 24) * 1000), new Point(0, -1000));
 		Resources.playClick();
 	}
 

@@ -143,7 +143,8 @@ public final class PlayScreen extends Screen3D {
 	}
 
 	public void pointerPressed(int x, int y) {
-		if (!Flags.isPaused && !roundOver) {
+		// the bow follows the pointer, but not to the pause button
+		if (!Flags.isPaused && !roundOver && x < pauseButton.x) {
 			GameScene.particles.aim(y);
 		}
 	}

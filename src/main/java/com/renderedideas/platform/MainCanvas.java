@@ -11,6 +11,8 @@ import unnamed.GameMain;
  */
 final class MainCanvas extends Canvas {
 	private long lastPaint;
+	// drags and releases count only after a press on this canvas, not one begun on another screen
+	private boolean pointerDown;
 
 	MainCanvas() {
 		setFullScreenMode(true);
@@ -91,6 +93,7 @@ final class MainCanvas extends Canvas {
 	protected void pointerPressed(int x, int y) {
 		synchronized (GameMIDlet.instance) {
 			if (GameMain.instance != null) {
+				pointerDown = true;
 				GameMain.instance.pointerPressed(0, x, y);
 			}
 		}
@@ -98,7 +101,7 @@ final class MainCanvas extends Canvas {
 
 	protected void pointerDragged(int x, int y) {
 		synchronized (GameMIDlet.instance) {
-			if (GameMain.instance != null) {
+			if (pointerDown) {
 				GameMain.pointerDragged(0, x, y);
 			}
 		}
@@ -106,7 +109,8 @@ final class MainCanvas extends Canvas {
 
 	protected void pointerReleased(int x, int y) {
 		synchronized (GameMIDlet.instance) {
-			if (GameMain.instance != null) {
+			if (pointerDown) {
+				pointerDown = false;
 				GameMain.pointerReleased(0, x, y);
 			}
 		}
