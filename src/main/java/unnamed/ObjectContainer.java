@@ -10,10 +10,10 @@ public final class ObjectContainer
 
 
     /**
-     * This function creates a new entity and adds it to the entity list.
+     * This function creates a new message and adds it to the message list.
      *
-     * @param character Name of the entity.
-     * @param index Index of the entity.
+     * @param character Text of the message.
+     * @param index Time the message is shown, in milliseconds.
      * @param position Position of the entity.
      * @param velocity Velocity of the entity.
      */

@@ -25,7 +25,6 @@ public class GameMIDlet extends MIDlet implements Runnable, CommandListener {
 
 	MainCanvas canvas;
 	private boolean running;
-	private Form feedbackForm;
 	private TextField feedbackText;
 
 	public GameMIDlet() {
@@ -103,7 +102,7 @@ public class GameMIDlet extends MIDlet implements Runnable, CommandListener {
 	}
 
 	public void showFeedbackForm() {
-		feedbackForm = new Form("Feedback");
+		Form feedbackForm = new Form("Feedback");
 		feedbackText = new TextField("Your feedback", "", 500, TextField.ANY);
 		feedbackForm.append(feedbackText);
 		feedbackForm.addCommand(new Command("Send", Command.OK, 1));
