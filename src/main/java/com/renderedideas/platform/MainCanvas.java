@@ -66,26 +66,29 @@ final class MainCanvas extends Canvas {
 			if (GameMain.instance == null) {
 				return;
 			}
+			int key = gameKey(keyCode);
 			if (keyCode == -8) {
 				GameMain.onBackKey();
-			} else if (gameKey(keyCode) != 0) {
-				GameMain.instance.keyPressed(gameKey(keyCode));
+			} else if (key != 0) {
+				GameMain.instance.keyPressed(key);
 			}
 		}
 	}
 
 	protected void keyReleased(int keyCode) {
 		synchronized (GameMIDlet.instance) {
-			if (GameMain.instance != null && gameKey(keyCode) != 0) {
-				GameMain.keyReleased(gameKey(keyCode));
+			int key = gameKey(keyCode);
+			if (GameMain.instance != null && key != 0) {
+				GameMain.keyReleased(key);
 			}
 		}
 	}
 
 	protected void keyRepeated(int keyCode) {
 		synchronized (GameMIDlet.instance) {
-			if (GameMain.instance != null && gameKey(keyCode) != 0) {
-				GameMain.keyRepeated(gameKey(keyCode));
+			int key = gameKey(keyCode);
+			if (GameMain.instance != null && key != 0) {
+				GameMain.keyRepeated(key);
 			}
 		}
 	}
