@@ -9,6 +9,9 @@ import javax.microedition.media.control.VolumeControl;
 
 public final class Sound {
 	private static Hashtable cache = new Hashtable();
+	private final int volume;
+	private final String path;
+	private final int loopCount;
 	private Player player;
 
 	/** Reads the sound's bytes once into the cache. */
@@ -33,27 +36,35 @@ public final class Sound {
 	}
 
 	public Sound(int volume, String path, int loopCount) {
+		this.volume = volume;
+		this.path = path;
+		this.loopCount = loopCount;
 		try {
-			player = Manager.createPlayer(new ByteArrayInputStream(bytes(path)), "audio/x-wav");
-			player.realize();
-			VolumeControl control = (VolumeControl) player.getControl("VolumeControl");
-			if (control != null) {
-				control.setLevel(volume);
-			}
-			player.setLoopCount(loopCount);
+			player = create();
 		} catch (Exception e) {
 			Debug.print("Sound " + path + ": " + e);
 		}
 	}
 
-	/** Starts the sound from the beginning. */
+	private Player create() throws Exception {
+		Player created = Manager.createPlayer(new ByteArrayInputStream(bytes(path)), "audio/x-wav");
+		created.realize();
+		VolumeControl control = (VolumeControl) created.getControl("VolumeControl");
+		if (control != null) {
+			control.setLevel(volume);
+		}
+		return created;
+	}
+
+	/** Starts the sound from the beginning, on a new player: a player may close itself when it ends. */
 	public void play() {
 		if (player == null) {
 			return;
 		}
 		try {
-			player.stop();
-			player.setMediaTime(0);
+			player.close();
+			player = create();
+			player.setLoopCount(loopCount);
 			player.start();
 		} catch (Exception e) {
 			Debug.print("Sound.play: " + e);
