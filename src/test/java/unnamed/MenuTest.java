@@ -8,14 +8,17 @@ import static javax.microedition.lcdui.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Phone;
 import javax.microedition.lcdui.TextField;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +81,28 @@ public class MenuTest {
 		assertEquals("true", Storage.getString("volumeFlag"));
 		menu();
 		assertTrue(MainMenuScreen.volumeOn);
+	}
+
+	/** Each click is heard after the last has ended: the emulator's wav player closes itself when it ends. */
+	@Test
+	public void everyTapClicksWhileTheSoundIsOn() throws Exception {
+		assumeTrue("an audio device", AudioSystem.getMixerInfo().length > 0);
+		File clicks = new File("target/clicks.raw"); // ALSA's default device, set by src/test/alsa.conf
+		for (int i = 0; i < 5; i++) {
+			long before = clicks.length();
+			tap(BUTTON_X, PLAY_Y);
+			await("click " + i, () -> clicks.length() > before);
+			press(-8);
+			Thread.sleep(500);
+		}
+		tap(612, 29);
+		Thread.sleep(500);
+		long silent = clicks.length();
+		tap(BUTTON_X, PLAY_Y);
+		Thread.sleep(500);
+		assertEquals(silent, clicks.length());
+		press(-8);
+		tap(612, 29);
 	}
 
 	@Test

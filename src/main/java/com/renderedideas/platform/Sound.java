@@ -56,16 +56,18 @@ public final class Sound {
 		return created;
 	}
 
-	/** Starts the sound from the beginning, on a new player: a player may close itself when it ends. */
+	/**
+	 * Starts the sound from the beginning on the player made for it, then makes the next play's player: the
+	 * emulator's player closes itself when it ends, and closing one that still plays holds the game for 2 s.
+	 */
 	public void play() {
 		if (player == null) {
 			return;
 		}
 		try {
-			player.close();
-			player = create();
 			player.setLoopCount(loopCount);
 			player.start();
+			player = create();
 		} catch (Exception e) {
 			Debug.print("Sound.play: " + e);
 		}
