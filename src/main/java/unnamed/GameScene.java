@@ -68,7 +68,7 @@ public final class GameScene
                 message.timeLeft = (int) (message.timeLeft - (now - message.lastUpdateTime));
                 message.lastUpdateTime = now;
                 if (message.timeLeft <= 0) {
-                    queue.messages.remove(0);
+                    queue.messages.remove(i--);
                     if (queue.messages.size() > 0) {
                         queue.messages.get(0);
                     }

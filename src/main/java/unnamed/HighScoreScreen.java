@@ -5,6 +5,8 @@ import com.renderedideas.platform.Debug;
 import com.renderedideas.platform.Storage;
 import com.renderedideas.platform.Utility;
 
+import java.net.URLEncoder;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Graphics3D;
 
@@ -76,7 +78,7 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 		    return;
 		}
 		com.renderedideas.platform.Bitmap.drawBitmap(g, backgroundImage, 0, 0);
-		this.font.drawText("Global Hi-scores", g, (GameMain.screenWidth/2) - font.getTextWidth("Global hi-scores")/2, GameMain.screenHeight/30);
+		this.font.drawText("Global Hi-scores", g, (GameMain.screenWidth/2) - font.getTextWidth("Global Hi-scores")/2, GameMain.screenHeight/30);
 		// Set appropriate screen to draw.
 		// Checks from downloading scores to display them
 		if(loading){
@@ -136,9 +138,9 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 	}
 
 	private void reloadScores() {
-		startFetch();
 		this.loading = true;
 		this.connectionFailed = false;
+		startFetch();
 	}
 
 	public void pointerReleased(int x, int y) {
@@ -174,15 +176,15 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 	public void run() {
 		this.serverResponse = "";
 		
-		// Submit the UUID, player name and high score, get the score list as response string
-		Debug.print(" ======  Submitting Score: " +  Storage.getString("HIGH_SCORE") + " with Username: " + Storage.getString("PLAYER_NAME"));
-		this.postData = "UUID="+GameMain.uuid+"&fname=" + Storage.getString("PLAYER_NAME")+"&score="+Storage.getString("HIGH_SCORE");
-		serverResponse = Utility.httpPost("http://scores.example/scores/Archery.php", postData);
-		Debug.print("str: " + serverResponse);
-		
-		// If connection is fine, pass respose to function for parsing, in case of any error pass flag to function to display
-		// reload option
 		try{
+			// Submit the UUID, player name and high score, get the score list as response string
+			Debug.print(" ======  Submitting Score: " +  Storage.getString("HIGH_SCORE") + " with Username: " + Storage.getString("PLAYER_NAME"));
+			this.postData = "UUID="+GameMain.uuid+"&fname=" + URLEncoder.encode("" + Storage.getString("PLAYER_NAME"), "UTF-8")+"&score="+Storage.getString("HIGH_SCORE");
+			serverResponse = Utility.httpPost("http://scores.example/scores/Archery.php", postData);
+			Debug.print("str: " + serverResponse);
+			
+			// If connection is fine, pass respose to function for parsing, in case of any error pass flag to function to display
+			// reload option
 			if (serverResponse != null){
 				parseScores(serverResponse);
 			} else {

@@ -89,7 +89,7 @@ public final class LevelSelectScreen extends Screen3D
         Point gridLoc = new Point(percentToX(levelGridLeft), percentToY(levelGridTop));
         Point nextGridLoc = new Point(gridLoc.x, gridLoc.y);
         Point borders =
-                new Point(percentToX(horizontalSpacing), percentToX(verticalSpacing));
+                new Point(percentToX(horizontalSpacing), percentToY(verticalSpacing));
         new Point();
 
         byte levelNum = 1;
