@@ -16,49 +16,49 @@ public final class GameImages
 
     public static Bitmap[] arrowBackFrames;
 
-    public static Bitmap pauseImage;
+    public static Bitmap menuBackgroundImage;
 
-    public static Bitmap resumeImage;
+    public static Bitmap playImage;
 
     public static SpriteFrame[] bowFrames;
 
     public static SpriteFrame[] arrowRotationFrames;
 
-    public static Bitmap retryImage;
-
     public static Bitmap helpImage;
 
-    public static Bitmap soundOnImage;
+    public static Bitmap menuExitImage;
 
-    public static Bitmap soundOffImage;
+    public static Bitmap backButtonImage;
 
-    public static Bitmap musicImage;
+    public static Bitmap menuBaseImage;
+
+    public static Bitmap moreImage;
 
     public static Bitmap restartImage;
 
     public static Bitmap quitImage;
 
-    public static Bitmap hudLeftImage;
+    public static Bitmap volumeImage;
 
-    public static Bitmap hudRightImage;
+    public static Bitmap silentVolumeImage;
 
-    public static Bitmap bowExtraImage;
+    public static Bitmap feedbackImage;
 
-    public static Bitmap bowSpareImage;
+    public static Bitmap moreGamesImage;
 
-    public static Bitmap starImage;
+    public static Bitmap creditsImage;
 
-    public static Bitmap scoreImage;
+    public static Bitmap socialServiceBaseImage;
 
-    public static Bitmap timerImage;
+    public static Bitmap googleImage;
 
-    public static Bitmap coinImage;
+    public static Bitmap menuFacebookImage;
 
-    public static Bitmap rankImage;
+    public static Bitmap twitterImage;
 
-    public static Bitmap shareImage;
+    public static Bitmap arcadeModeImage;
 
-    public static Bitmap soundToggleImage;
+    public static Bitmap freeModeImage;
 
     public static Bitmap levelClearImage;
 
@@ -68,7 +68,7 @@ public final class GameImages
 
     public static Bitmap archeryBackground;
 
-    public static Bitmap windImage;
+    public static Bitmap scoreImage;
 
     public static Bitmap scoreBoardImage;
 
@@ -86,11 +86,11 @@ public final class GameImages
 
     public static Bitmap facebookImage;
 
-    public static Bitmap targetImage;
+    public static Bitmap gameLogoImage;
 
     public static Bitmap congratulationsImage;
 
-    public static Bitmap bonusImage;
+    public static Bitmap playFreeModeButtonImage;
 
     /**
      * Loads the Result Images.

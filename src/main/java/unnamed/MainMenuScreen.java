@@ -61,30 +61,29 @@ public final class MainMenuScreen extends Screen3D
 
     public MainMenuScreen()
     {
-        // Every menu image is put into a shared GameImages slot whose name has nothing to do with
-        // its picture; the buttons below and release read these slots, so a slot must keep
-        // the same image in all three places.
-        GameImages.bonusImage = new Bitmap( "menu/playFreeModeButton.png" );
-        GameImages.pauseImage = new Bitmap( "archeryBG/3.png" );
-        GameImages.resumeImage = new Bitmap( "menu/play.png" );
-        GameImages.retryImage = new Bitmap( "menu/help.png" );
-        GameImages.helpImage = new Bitmap( "menu/exit.png" );
-        GameImages.soundOnImage = new Bitmap( "level select/back-button.png" );
-        GameImages.soundOffImage = new Bitmap( "menu/menuBase" );
-        GameImages.musicImage = new Bitmap( "menu/more.png" );
-        GameImages.hudLeftImage = new Bitmap( "menu/volume.png" );
-        GameImages.hudRightImage = new Bitmap( "menu/silentVolume.png" );
-        GameImages.bowExtraImage = new Bitmap( "menu/feedback.png" );
-        GameImages.starImage = new Bitmap( "menu/credits.png" );
-        GameImages.bowSpareImage = new Bitmap( "menu/moreGames.png" );
-        GameImages.scoreImage = new Bitmap( "menu/socialServiceBase" );
-        GameImages.coinImage = new Bitmap( "menu/facebook.png" );
-        GameImages.rankImage = new Bitmap( "menu/twitter.png" );
-        GameImages.timerImage = new Bitmap( "menu/google.png" );
-        GameImages.shareImage = new Bitmap( "menu/arcadeMode.png" );
-        GameImages.soundToggleImage = new Bitmap( "menu/freeMode.png" );
-        GameImages.windImage = new Bitmap( "menu/score.png" );
-        GameImages.targetImage = new Bitmap( "gameLogo.png" );
+        // Every menu image is put into a shared GameImages slot named after its picture; the
+        // buttons below and release read these slots.
+        GameImages.playFreeModeButtonImage = new Bitmap( "menu/playFreeModeButton.png" );
+        GameImages.menuBackgroundImage = new Bitmap( "archeryBG/3.png" );
+        GameImages.playImage = new Bitmap( "menu/play.png" );
+        GameImages.helpImage = new Bitmap( "menu/help.png" );
+        GameImages.menuExitImage = new Bitmap( "menu/exit.png" );
+        GameImages.backButtonImage = new Bitmap( "level select/back-button.png" );
+        GameImages.menuBaseImage = new Bitmap( "menu/menuBase" );
+        GameImages.moreImage = new Bitmap( "menu/more.png" );
+        GameImages.volumeImage = new Bitmap( "menu/volume.png" );
+        GameImages.silentVolumeImage = new Bitmap( "menu/silentVolume.png" );
+        GameImages.feedbackImage = new Bitmap( "menu/feedback.png" );
+        GameImages.creditsImage = new Bitmap( "menu/credits.png" );
+        GameImages.moreGamesImage = new Bitmap( "menu/moreGames.png" );
+        GameImages.socialServiceBaseImage = new Bitmap( "menu/socialServiceBase" );
+        GameImages.menuFacebookImage = new Bitmap( "menu/facebook.png" );
+        GameImages.twitterImage = new Bitmap( "menu/twitter.png" );
+        GameImages.googleImage = new Bitmap( "menu/google.png" );
+        GameImages.arcadeModeImage = new Bitmap( "menu/arcadeMode.png" );
+        GameImages.freeModeImage = new Bitmap( "menu/freeMode.png" );
+        GameImages.scoreImage = new Bitmap( "menu/score.png" );
+        GameImages.gameLogoImage = new Bitmap( "gameLogo.png" );
 
         GameImages.loadMenuImages();
 
@@ -94,49 +93,49 @@ public final class MainMenuScreen extends Screen3D
 
         // Buttons are stacked top-down, each y taken from the one above plus a multiple of an
         // image height, so this creation order must be kept.
-        menuBase = new ImageButton( ( int ) ( GameMain.screenWidth * 0.04f ), ( int ) ( GameMain.screenHeight * 0.1f ), GameImages.soundOffImage );
+        menuBase = new ImageButton( ( int ) ( GameMain.screenWidth * 0.04f ), ( int ) ( GameMain.screenHeight * 0.1f ), GameImages.menuBaseImage );
         // The play button sits 0.8 of its own image height below the top of menuBase, so it is
         // drawn over that base, not under it.
-        playButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.resumeImage.getHeight() * 0.8f ), GameImages.resumeImage );
-        helpButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( playButton.y + GameImages.resumeImage.getHeight() * 1.2f ), GameImages.retryImage );
-        scoreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( helpButton.y + GameImages.musicImage.getHeight() * 1.2f ), GameImages.windImage );
-        moreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( scoreButton.y + GameImages.windImage.getHeight() * 1.2f ), GameImages.musicImage );
-        exitButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( moreButton.y + GameImages.musicImage.getHeight() * 1.2f ), GameImages.helpImage );
+        playButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.playImage.getHeight() * 0.8f ), GameImages.playImage );
+        helpButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( playButton.y + GameImages.playImage.getHeight() * 1.2f ), GameImages.helpImage );
+        scoreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( helpButton.y + GameImages.moreImage.getHeight() * 1.2f ), GameImages.scoreImage );
+        moreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( scoreButton.y + GameImages.scoreImage.getHeight() * 1.2f ), GameImages.moreImage );
+        exitButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( moreButton.y + GameImages.moreImage.getHeight() * 1.2f ), GameImages.menuExitImage );
         // helpBackButton sits flush with the bottom edge of the screen, while freeModeBackButton
         // sits with its bottom at 90% of the screen height.
-        helpBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), GameMain.screenHeight - GameImages.soundOnImage.getHeight(), GameImages.soundOnImage );
-        freeModeBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), ( int ) ( GameMain.screenHeight * 0.9f - GameImages.soundOnImage.getHeight() ), GameImages.soundOnImage );
+        helpBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), GameMain.screenHeight - GameImages.backButtonImage.getHeight(), GameImages.backButtonImage );
+        freeModeBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), ( int ) ( GameMain.screenHeight * 0.9f - GameImages.backButtonImage.getHeight() ), GameImages.backButtonImage );
 
-        creditsButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.starImage.getHeight() * 1.5f ), GameImages.starImage );
-        feedbackButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( creditsButton.y + GameImages.bowExtraImage.getHeight() * 1.5f ), GameImages.bowExtraImage );
-        moreGamesButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( feedbackButton.y + GameImages.bowSpareImage.getHeight() * 1.5f ), GameImages.bowSpareImage );
+        creditsButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.creditsImage.getHeight() * 1.5f ), GameImages.creditsImage );
+        feedbackButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( creditsButton.y + GameImages.feedbackImage.getHeight() * 1.5f ), GameImages.feedbackImage );
+        moreGamesButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( feedbackButton.y + GameImages.moreGamesImage.getHeight() * 1.5f ), GameImages.moreGamesImage );
 
         // The volume and silent buttons share one position and both use the width of the volume
         // image, so only one of them is drawn at a time.
-        volumeButton = new ImageButton( ( int ) ( GameMain.screenWidth - GameImages.hudLeftImage.getWidth() * 1.2f ), ( int ) ( GameMain.screenHeight * 0.025f ), GameImages.hudLeftImage );
-        silentVolumeButton = new ImageButton( ( int ) ( GameMain.screenWidth - GameImages.hudLeftImage.getWidth() * 1.2f ), ( int ) ( GameMain.screenHeight * 0.025f ), GameImages.hudRightImage );
+        volumeButton = new ImageButton( ( int ) ( GameMain.screenWidth - GameImages.volumeImage.getWidth() * 1.2f ), ( int ) ( GameMain.screenHeight * 0.025f ), GameImages.volumeImage );
+        silentVolumeButton = new ImageButton( ( int ) ( GameMain.screenWidth - GameImages.volumeImage.getWidth() * 1.2f ), ( int ) ( GameMain.screenHeight * 0.025f ), GameImages.silentVolumeImage );
 
         // The social base is pinned to the bottom-right corner; its three buttons are centred at
         // 20%, 50% and 80% of its width and share one row at 0.2 of the facebook image height
         // below its top.
-        socialServiceBase = new ImageButton( GameMain.screenWidth - GameImages.scoreImage.getWidth(),
-                                             GameMain.screenHeight - GameImages.scoreImage.getHeight(), GameImages.scoreImage );
-        facebookButton = new ImageButton( ( int ) ( socialServiceBase.x + GameImages.scoreImage.getWidth() * 0.2f - GameImages.coinImage.getWidth() * 0.5f ),
-                                          ( int ) ( socialServiceBase.y + GameImages.coinImage.getHeight() * 0.2f ), GameImages.coinImage );
-        googleButton = new ImageButton( socialServiceBase.x + GameImages.scoreImage.getWidth() / 2 - GameImages.timerImage.getWidth() / 2,
-                                        ( int ) ( socialServiceBase.y + GameImages.coinImage.getHeight() * 0.2f ), GameImages.timerImage );
-        twitterButton = new ImageButton( ( int ) ( socialServiceBase.x + GameImages.scoreImage.getWidth() * 0.8f -
-                                                   0.5f * GameImages.rankImage.getWidth() ),
-                                         ( int ) ( socialServiceBase.y + GameImages.coinImage.getHeight() * 0.2f ), GameImages.rankImage );
+        socialServiceBase = new ImageButton( GameMain.screenWidth - GameImages.socialServiceBaseImage.getWidth(),
+                                             GameMain.screenHeight - GameImages.socialServiceBaseImage.getHeight(), GameImages.socialServiceBaseImage );
+        facebookButton = new ImageButton( ( int ) ( socialServiceBase.x + GameImages.socialServiceBaseImage.getWidth() * 0.2f - GameImages.menuFacebookImage.getWidth() * 0.5f ),
+                                          ( int ) ( socialServiceBase.y + GameImages.menuFacebookImage.getHeight() * 0.2f ), GameImages.menuFacebookImage );
+        googleButton = new ImageButton( socialServiceBase.x + GameImages.socialServiceBaseImage.getWidth() / 2 - GameImages.googleImage.getWidth() / 2,
+                                        ( int ) ( socialServiceBase.y + GameImages.menuFacebookImage.getHeight() * 0.2f ), GameImages.googleImage );
+        twitterButton = new ImageButton( ( int ) ( socialServiceBase.x + GameImages.socialServiceBaseImage.getWidth() * 0.8f -
+                                                   0.5f * GameImages.twitterImage.getWidth() ),
+                                         ( int ) ( socialServiceBase.y + GameImages.menuFacebookImage.getHeight() * 0.2f ), GameImages.twitterImage );
 
 
         new Point( ( int ) ( GameMain.screenWidth * 0.45f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
         // Both mode buttons are centred on the screen; free mode sits 1.5 of the arcade image
         // height below arcade mode.
-        arcadeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.shareImage.getWidth() / 2 ),
-                                            ( int ) ( GameMain.screenHeight * 0.2f ), GameImages.shareImage );
-        freeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.soundToggleImage.getWidth() / 2 ),
-                                          ( int ) ( GameMain.screenHeight * 0.2f + GameImages.shareImage.getHeight() * 1.5f ), GameImages.soundToggleImage );
+        arcadeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.arcadeModeImage.getWidth() / 2 ),
+                                            ( int ) ( GameMain.screenHeight * 0.2f ), GameImages.arcadeModeImage );
+        freeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.freeModeImage.getWidth() / 2 ),
+                                          ( int ) ( GameMain.screenHeight * 0.2f + GameImages.arcadeModeImage.getHeight() * 1.5f ), GameImages.freeModeImage );
 
         // A new menu always starts with neither game mode chosen.
         Flags.arcadeMode = Flags.freeMode = false;
@@ -191,7 +190,7 @@ public final class MainMenuScreen extends Screen3D
         // that screen is in state 301.
         if( GameMain.currentScreen.state == 301 )
         {
-            Bitmap.drawBitmap( g, GameImages.pauseImage, 0, 0 );
+            Bitmap.drawBitmap( g, GameImages.menuBackgroundImage, 0, 0 );
 
             // Three views share one screen: the main menu, the mode picker (play menu) and the
             // more menu; if both flags are set, the more menu view wins.
@@ -203,7 +202,7 @@ public final class MainMenuScreen extends Screen3D
                 moreButton.draw( g );
                 scoreButton.draw( g );
                 exitButton.draw( g );
-                Bitmap.drawBitmap( g, GameImages.targetImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
+                Bitmap.drawBitmap( g, GameImages.gameLogoImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
                 socialServiceBase.draw( g );
                 facebookButton.draw( g );
                 twitterButton.draw( g );
@@ -231,7 +230,7 @@ public final class MainMenuScreen extends Screen3D
                 creditsButton.draw( g );
                 moreGamesButton.draw( g );
                 helpBackButton.draw( g );
-                Bitmap.drawBitmap( g, GameImages.targetImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
+                Bitmap.drawBitmap( g, GameImages.gameLogoImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
                 socialServiceBase.draw( g );
                 facebookButton.draw( g );
                 twitterButton.draw( g );
@@ -438,29 +437,29 @@ public final class MainMenuScreen extends Screen3D
 
     public final void release()
     {
-        // Only four buttons are cleared, but every shared menu image except bonusImage and
-        // pauseImage is dropped, so this screen must not be painted after this call.
+        // Only four buttons are cleared, but every shared menu image except playFreeModeButtonImage
+        // and menuBackgroundImage is dropped, so this screen must not be painted after this call.
         playButton = null;
         exitButton = null;
         helpButton = null;
         helpBackButton = null;
-        GameImages.resumeImage = null;
-        GameImages.retryImage = null;
+        GameImages.playImage = null;
         GameImages.helpImage = null;
-        GameImages.soundOnImage = null;
-        GameImages.soundOffImage = null;
-        GameImages.musicImage = null;
-        GameImages.hudLeftImage = null;
-        GameImages.hudRightImage = null;
-        GameImages.bowExtraImage = null;
-        GameImages.starImage = null;
-        GameImages.bowSpareImage = null;
-        GameImages.scoreImage = null;
-        GameImages.coinImage = null;
-        GameImages.rankImage = null;
-        GameImages.timerImage = null;
-        GameImages.shareImage = null;
-        GameImages.soundToggleImage = null;
-        GameImages.targetImage = null;
+        GameImages.menuExitImage = null;
+        GameImages.backButtonImage = null;
+        GameImages.menuBaseImage = null;
+        GameImages.moreImage = null;
+        GameImages.volumeImage = null;
+        GameImages.silentVolumeImage = null;
+        GameImages.feedbackImage = null;
+        GameImages.creditsImage = null;
+        GameImages.moreGamesImage = null;
+        GameImages.socialServiceBaseImage = null;
+        GameImages.menuFacebookImage = null;
+        GameImages.twitterImage = null;
+        GameImages.googleImage = null;
+        GameImages.arcadeModeImage = null;
+        GameImages.freeModeImage = null;
+        GameImages.gameLogoImage = null;
     }
 }
