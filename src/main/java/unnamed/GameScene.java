@@ -10,23 +10,23 @@ public final class GameScene
 {
     public static ObjectContainer messageQueue;
 
-    public static Archer archerPlayer;
+    public static Archer targetBack;
 
-    public static ScoreBoard bowPlayer;
+    public static ScoreBoard target;
 
     public static Hud hud;
 
-    public static Input particles;
+    public static Input arrow;
 
     /**
      * Creates a new instance of <code>GameScene</code>.
      */
     public GameScene() {
         messageQueue = new ObjectContainer();
-        archerPlayer = new Archer();
-        bowPlayer = new ScoreBoard();
+        targetBack = new Archer();
+        target = new ScoreBoard();
         hud = new Hud();
-        particles = new Input();
+        arrow = new Input();
         messageQueue.font = new SpriteFont("font/gameFont");
     }
 
@@ -35,7 +35,7 @@ public final class GameScene
      */
     public final void update() {
         if (!Flags.isPaused && !Input.isLocked) {
-            Archer archer = archerPlayer;
+            Archer archer = targetBack;
             archer.animation.update();
             archer.collisionBox.update(archer, archer.boxWidth, archer.boxHeight);
             if (!Input.freezeTargets) {
@@ -45,7 +45,7 @@ public final class GameScene
                 archer.position.y = -archer.animation.getHeight() / 2;
             }
 
-            ScoreBoard board = bowPlayer;
+            ScoreBoard board = target;
             board.animation.update();
             if (!Input.freezeTargets) {
                 board.position.y += (float) LevelProgress.targetSpeed;
@@ -57,7 +57,7 @@ public final class GameScene
             board.collisionBox.right += 22;
             board.collisionBox.left = (int) (board.collisionBox.left - 0.4F * board.animation.getWidth());
 
-            particles.update();
+            arrow.update();
 
             ObjectContainer queue = messageQueue;
             for (int i = 0; i < queue.messages.size(); i++) {
@@ -76,11 +76,11 @@ public final class GameScene
             }
 
             // Arrow tip inside the collision box
-            if (particles.positionY + particles.tipOffset.y > bowPlayer.collisionBox.top
-                    && particles.positionY + particles.tipOffset.y < bowPlayer.collisionBox.bottom
-                    && particles.positionX + particles.tipOffset.x > bowPlayer.collisionBox.left
-                    && particles.positionX + particles.tipOffset.x < bowPlayer.collisionBox.right) {
-                particles.trigger();
+            if (arrow.positionY + arrow.tipOffset.y > target.collisionBox.top
+                    && arrow.positionY + arrow.tipOffset.y < target.collisionBox.bottom
+                    && arrow.positionX + arrow.tipOffset.x > target.collisionBox.left
+                    && arrow.positionX + arrow.tipOffset.x < target.collisionBox.right) {
+                arrow.trigger();
             }
         }
     }
@@ -100,25 +100,25 @@ public final class GameScene
                     (int) message.position.y / 1000);
         }
         if (!Flags.isPaused && !Input.isLocked)
-            particles.render(graphics);
+            arrow.render(graphics);
     }
 
     /**
-     * Renders the 3D particles onto the scene.
+     * Renders the flying arrow in 3D onto the scene.
      */
     public static void render3D(Graphics3D graphic) {
         if (!Flags.isPaused && !Input.isLocked)
-            particles.render3D(graphic);
+            arrow.render3D(graphic);
     }
 
     /**
      * Renders the BackLayer of the GameScene.
      */
     public static void renderBackLayer(Graphics graphics) {
-        if (archerPlayer.position.x > particles.positionX) {
+        if (targetBack.position.x > arrow.positionX) {
             if (!Flags.isPaused && !Input.isLocked) {
                 hud.render(graphics);
-                archerPlayer.render(graphics);
+                targetBack.render(graphics);
             }
         }
     }
@@ -127,14 +127,14 @@ public final class GameScene
      * Renders the FrontLayer of the GameScene.
      */
     public static void renderFrontLayer(Graphics graphics) {
-        if (archerPlayer.position.x <= particles.positionX) {
+        if (targetBack.position.x <= arrow.positionX) {
             if (!Flags.isPaused && !Input.isLocked) {
                 hud.render(graphics);
-                archerPlayer.render(graphics);
+                targetBack.render(graphics);
             }
         }
         if (!Flags.isPaused && !Input.isLocked) {
-            ScoreBoard board = bowPlayer;
+            ScoreBoard board = target;
             Bitmap.drawBitmap(graphics, board.animation.frames[0][board.animation.currentFrame],
                     (int) (board.position.x - board.animation.getWidth() / 2),
                     (int) (board.position.y - board.animation.getHeight() / 2));
@@ -145,10 +145,10 @@ public final class GameScene
      * Reset the entire scene
      */
     public static void reset() {
-        archerPlayer = null;
-        bowPlayer = null;
-        archerPlayer = new Archer();
-        bowPlayer = new ScoreBoard();
+        targetBack = null;
+        target = null;
+        targetBack = new Archer();
+        target = new ScoreBoard();
     }
 
 }

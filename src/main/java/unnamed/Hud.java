@@ -19,7 +19,7 @@ public final class Hud {
 		font.drawText("Score " + ScoreBoard.displayScore, g, 8, (GameImages.scoreBoardImage.getHeight() - font.getLineHeight()) / 2);
 		int top = GameImages.scoreBoardImage.getHeight();
 		Bitmap.drawBitmap(g, GameImages.arrowsAndHitsImage, 0, top);
-		font.drawText("Arrows " + GameScene.particles.arrowsLeft + " Hits " + GameScene.particles.hits, g, 8,
+		font.drawText("Arrows " + GameScene.arrow.arrowsLeft + " Hits " + GameScene.arrow.hits, g, 8,
 				top + (GameImages.arrowsAndHitsImage.getHeight() - font.getLineHeight()) / 2);
 		Bitmap.drawBitmap(g, GameImages.exitImage, GameMain.screenWidth - GameImages.exitImage.getWidth(), 0);
 	}

@@ -100,7 +100,7 @@ public final class Input {
 		stuckTime = System.currentTimeMillis();
 		freezeTargets = true;
 		hits++;
-		ScoreBoard board = GameScene.bowPlayer;
+		ScoreBoard board = GameScene.target;
 		float tipX = positionX + tipOffset.x;
 		float tipY = positionY + tipOffset.y;
 		float distance = Projectile.vectorLength(new Point(tipX - board.position.x, tipY - board.position.y));

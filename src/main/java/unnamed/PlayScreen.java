@@ -48,7 +48,7 @@ public final class PlayScreen extends Screen3D {
 		if (!MainMenuScreen.arcadeFlag) {
 			showOverlay(GameImages.endGameBaseImage, new Bitmap[] { GameImages.playAgainImage, GameImages.quitButtonImage,
 					GameImages.showRankImage, GameImages.facebookImage }, new int[] { PLAY_AGAIN, QUIT, SHOW_RANK, FACEBOOK });
-		} else if (GameScene.particles.hits >= 3) {
+		} else if (GameScene.arrow.hits >= 3) {
 			LevelProgress.updateCell(LevelProgress.index);
 			if (LevelProgress.index < 30) {
 				showOverlay(GameImages.levelClearImage, new Bitmap[] { GameImages.nextImage, GameImages.restartImage,
@@ -83,7 +83,7 @@ public final class PlayScreen extends Screen3D {
 		switch (action) {
 		case RESTART:
 			GameScene.reset();
-			GameScene.particles = new Input();
+			GameScene.arrow = new Input();
 			Flags.isPaused = false;
 			roundOver = false;
 			break;
@@ -133,19 +133,19 @@ public final class PlayScreen extends Screen3D {
 				pointerReleased((int) Selector.position.x, (int) Selector.position.y);
 			}
 		} else {
-			GameScene.particles.keyPressed(key);
+			GameScene.arrow.keyPressed(key);
 		}
 	}
 
 	public void keyReleased(int key) {
 		Selector.onKeyReleased(key);
-		GameScene.particles.keyReleased(key);
+		GameScene.arrow.keyReleased(key);
 	}
 
 	public void pointerPressed(int x, int y) {
 		// the bow follows the pointer, but not to the pause button
 		if (!Flags.isPaused && !roundOver && x < pauseButton.x) {
-			GameScene.particles.aim(y);
+			GameScene.arrow.aim(y);
 		}
 	}
 
@@ -166,8 +166,8 @@ public final class PlayScreen extends Screen3D {
 		} else if (pauseButton.hitTest(x, y)) {
 			onBackKey();
 		} else {
-			GameScene.particles.aim(y);
-			GameScene.particles.shoot();
+			GameScene.arrow.aim(y);
+			GameScene.arrow.shoot();
 		}
 	}
 

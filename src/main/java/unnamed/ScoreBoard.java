@@ -15,7 +15,7 @@ public final class ScoreBoard extends HudScreen{
 		this.id = 203;
 		this.animation = new Animator(this);
 		this.animation.setAnimation( AnimationData.arrowFrames, 500 );
-		this.position = new Point(GameScene.archerPlayer.position.x + (1.2f * GameScene.archerPlayer.animation.getWidth()), GameScene.archerPlayer.position.y);
+		this.position = new Point(GameScene.targetBack.position.x + (1.2f * GameScene.targetBack.animation.getWidth()), GameScene.targetBack.position.y);
 		this.scrollMin = -5;
 		this.scrollMax = 5;
 		scrollController = new ScrollController(this, scrollMin, scrollMax);

@@ -39,11 +39,11 @@ public class PlayTest {
 
 	/** Shoots one arrow aimed into the target, or well past it, and waits until it is done. */
 	static void shoot(boolean hit) throws Exception {
-		Input input = GameScene.particles;
+		Input input = GameScene.arrow;
 		// the target is on screen and does not wrap round while the arrow flies
-		await("target on screen", () -> GameScene.bowPlayer.position.y > 0 && GameScene.bowPlayer.position.y < 300);
+		await("target on screen", () -> GameScene.target.position.y > 0 && GameScene.target.position.y < 300);
 		synchronized (GameMIDlet.instance) {
-			ScoreBoard board = GameScene.bowPlayer;
+			ScoreBoard board = GameScene.target;
 			float frames = (board.position.x - input.positionX - input.tipOffset.x) / (0.04f * GameMain.screenWidth);
 			float y = board.position.y + LevelProgress.targetSpeed * frames;
 			tap(10, (int) (hit ? y : (y < 180 ? y + 180 : y - 180)));
@@ -55,16 +55,16 @@ public class PlayTest {
 	public void aHitScoresAndThreeHitsOfFiveUnlockTheNextLevel() throws Exception {
 		arcadeRound();
 		shoot(true);
-		assertEquals(1, GameScene.particles.hits);
+		assertEquals(1, GameScene.arrow.hits);
 		assertTrue(ScoreBoard.score > 0);
 		assertEquals("+" + ScoreBoard.score, ((Message) GameScene.messageQueue.messages.get(0)).text);
 		shoot(false);
-		assertEquals(1, GameScene.particles.hits);
+		assertEquals(1, GameScene.arrow.hits);
 		shoot(true);
 		shoot(false);
 		shoot(true);
 		await("round end", () -> Input.isLocked);
-		assertEquals(3, GameScene.particles.hits);
+		assertEquals(3, GameScene.arrow.hits);
 		await("level clear", () -> Reflect.field(GameMain.currentScreen, "overlayTitle") == GameImages.levelClearImage);
 		assertEquals('4', Storage.getString("s0").charAt(2));
 		assertEquals("" + ScoreBoard.score, Storage.getString("HIGH_SCORE"));
