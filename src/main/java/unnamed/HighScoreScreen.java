@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.m3g.Graphics3D;
 
 public final class HighScoreScreen extends Screen3D implements Runnable {
-	private com.renderedideas.platform.Bitmap titleImage, yesButton, noButton;
-	private com.renderedideas.platform.Bitmap backgroundImage;
+	private Bitmap quitButton, yesButton, noButton;
+	private Bitmap backgroundImage;
 	private String[]playerNames;
 	private String[]playerScores;
 	private String postData;
@@ -38,7 +38,7 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 			Debug.print("loading bitmaps .... ");
 			this.assetsLoading = true; // Enable Loading Screen
 			Utility.startLoading();
-			titleImage = new Bitmap("roundQuit.png");
+			quitButton = new Bitmap("roundQuit.png");
 			yesButton = new Bitmap("level select/yes_button.png");
 			noButton = new Bitmap("level select/no_button.png");
 			backgroundImage = new Bitmap("archeryBG/3.png");
@@ -69,32 +69,32 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 	public void paint(Graphics g) {
 		if(assetsLoading){
 		    String loadingText = "Loading...";
-		    com.renderedideas.platform.Bitmap.fillRect(g, 0, 0, GameMain.screenWidth, GameMain.screenHeight, 0, 0, 0);
-		    com.renderedideas.platform.Bitmap.drawString(g,
+		    Bitmap.fillRect(g, 0, 0, GameMain.screenWidth, GameMain.screenHeight, 0, 0, 0);
+		    Bitmap.drawString(g,
 		    						loadingText,
 		    						GameMain.screenWidth / 2
 		    								- (loadingText.length() / 2),
 									GameMain.screenHeight / 2, 255, 255, 255);
 		    return;
 		}
-		com.renderedideas.platform.Bitmap.drawBitmap(g, backgroundImage, 0, 0);
+		Bitmap.drawBitmap(g, backgroundImage, 0, 0);
 		this.font.drawText("Global Hi-scores", g, (GameMain.screenWidth/2) - font.getTextWidth("Global Hi-scores")/2, GameMain.screenHeight/30);
 		// Set appropriate screen to draw.
 		// Checks from downloading scores to display them
 		if(loading){
 			this.font.drawText("Loading", g, (GameMain.screenWidth/2) - font.getTextWidth("Loading")/2, (GameMain.screenHeight/2) - font.getLineHeight()/2);
-			com.renderedideas.platform.Bitmap.drawBitmap(g, titleImage, 0, GameMain.screenHeight - titleImage.getHeight());
+			Bitmap.drawBitmap(g, quitButton, 0, GameMain.screenHeight - quitButton.getHeight());
 			return;
 		} 
 		if (connectionFailed){
 			String errorText = "Connection to server failed. Retry?";
 			this.font.drawText(errorText, g, (GameMain.screenWidth/2) - font.getTextWidth(errorText)/2, GameMain.screenHeight/2);
-			com.renderedideas.platform.Bitmap.drawBitmap(g, noButton,0, GameMain.screenHeight - noButton.getHeight());
-			com.renderedideas.platform.Bitmap.drawBitmap(g, yesButton, (int)retryPosition.x, (int)retryPosition.y);
+			Bitmap.drawBitmap(g, noButton,0, GameMain.screenHeight - noButton.getHeight());
+			Bitmap.drawBitmap(g, yesButton, (int)retryPosition.x, (int)retryPosition.y);
 			return;
 		} 
 		if (scoresLoaded){
-			com.renderedideas.platform.Bitmap.drawBitmap(g, titleImage, 2, titleImage.getHeight()/4);
+			Bitmap.drawBitmap(g, quitButton, 2, quitButton.getHeight()/4);
 			for(int i = 0 ; i < 13 ; i++){
 			     this.font.drawText((i+1) + ".", g, 50, 45 + (20 * i));
 			     this.font.drawText(playerNames[i], g, 85, 45 + (20 * i));
@@ -126,14 +126,14 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 	}
 
 	public void pointerPressed(int x, int y) {
-		if(x > 0  && x < titleImage.getWidth() && y > 0  && y < titleImage.getWidth() / 4 + titleImage.getWidth() / 2)
+		if(x > 0  && x < quitButton.getWidth() && y > 0  && y < quitButton.getWidth() / 4 + quitButton.getWidth() / 2)
 		Resources.runTask(301);
 		else if(connectionFailed &&
-			x > GameMain.screenWidth - ((titleImage.getWidth() + 10)) && x < GameMain.screenWidth &&
-			y > GameMain.screenHeight - (titleImage.getHeight() + 10) && y < GameMain.screenHeight)
+			x > GameMain.screenWidth - ((quitButton.getWidth() + 10)) && x < GameMain.screenWidth &&
+			y > GameMain.screenHeight - (quitButton.getHeight() + 10) && y < GameMain.screenHeight)
 		{
 			reloadScores();
-		} 	else if (x > 0  && x < titleImage.getWidth() + 10 && y > GameMain.screenHeight - (titleImage.getHeight() + 10) && y < GameMain.screenHeight )
+		} 	else if (x > 0  && x < quitButton.getWidth() + 10 && y > GameMain.screenHeight - (quitButton.getHeight() + 10) && y < GameMain.screenHeight )
 			Resources.runTask(301);
 	}
 
@@ -155,7 +155,7 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 	}
 
 	public void release() {
-		titleImage = null;
+		quitButton = null;
 		yesButton = null;
 		noButton = null;
 		backgroundImage = null;
@@ -169,8 +169,7 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 		connectionFailed = false;
 		this.scoresLoaded = false;
 		this.loading = true;
-        Thread isFetchingThread = new Thread(this);
-		isFetchingThread.start();
+		new Thread(this).start();
 	}
 
 	public void run() {
