@@ -39,7 +39,7 @@ public final class GameScene
             archer.animation.update();
             archer.collisionBox.update(archer, archer.boxWidth, archer.boxHeight);
             if (!Input.freezeTargets) {
-                archer.position.y += (float) LevelProgress.targetSpeed;
+                archer.position.y += LevelProgress.targetSpeed;
             }
             if (archer.position.y >= GameMain.screenHeight + archer.animation.getHeight() / 2) {
                 archer.position.y = -archer.animation.getHeight() / 2;
@@ -48,7 +48,7 @@ public final class GameScene
             ScoreBoard board = target;
             board.animation.update();
             if (!Input.freezeTargets) {
-                board.position.y += (float) LevelProgress.targetSpeed;
+                board.position.y += LevelProgress.targetSpeed;
             }
             if (board.position.y >= GameMain.screenHeight + board.animation.getHeight() / 2) {
                 board.position.y = -board.animation.getHeight() / 2;

@@ -90,7 +90,6 @@ public final class LevelSelectScreen extends Screen3D
         Point nextGridLoc = new Point(gridLoc.x, gridLoc.y);
         Point borders =
                 new Point(percentToX(horizontalSpacing), percentToY(verticalSpacing));
-        new Point();
 
         byte levelNum = 1;
         byte buttonCount = 0;
@@ -100,11 +99,11 @@ public final class LevelSelectScreen extends Screen3D
 
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < columns; j++) {
-                    byte labelNum = LevelProgress.getDigit(levelNum);
+                    byte levelState = LevelProgress.getDigit(levelNum);
                     Point nodePos = new Point(nextGridLoc.x + j *
                             (LevelNode.lockIcon.getWidth() + borders.x),
                             nextGridLoc.y + i * (LevelNode.lockIcon.getHeight() + borders.y));
-                    levelButtons[buttonCount] = new LevelNode(nodePos, levelNum, labelNum);
+                    levelButtons[buttonCount] = new LevelNode(nodePos, levelNum, levelState);
                     buttonCount++;
                     levelNum++;
                     if (levelNum > 30) {
@@ -191,7 +190,7 @@ public final class LevelSelectScreen extends Screen3D
         touchEnabled = true;
     }
 
-    public final void pointerDragged(int x, int y , int pointerId) {
+    public final void pointerDragged(int id, int x, int y) {
     }
 
 
@@ -260,11 +259,11 @@ public final class LevelSelectScreen extends Screen3D
         }
     }
 
-    public final void handleSwipe(int keyCode) {
+    public final void handleSwipe(int dir) {
         ignoreNextTouch = true;
-        if (keyCode == 118) {
+        if (dir == 118) {
             nextPage();
-        } else if (keyCode == 119) {
+        } else if (dir == 119) {
             previousPage();
         }
     }

@@ -129,7 +129,6 @@ public final class MainMenuScreen extends Screen3D
                                          ( int ) ( socialServiceBase.y + GameImages.menuFacebookImage.getHeight() * 0.2f ), GameImages.twitterImage );
 
 
-        new Point( ( int ) ( GameMain.screenWidth * 0.45f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
         // Both mode buttons are centred on the screen; free mode sits 1.5 of the arcade image
         // height below arcade mode.
         arcadeModeButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.5f - GameImages.arcadeModeImage.getWidth() / 2 ),
@@ -407,7 +406,7 @@ public final class MainMenuScreen extends Screen3D
     }
 
 
-    public final void pointerDragged( int x, int y, int pointer )
+    public final void pointerDragged( int id, int x, int y )
     {
     }
 

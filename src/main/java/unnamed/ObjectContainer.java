@@ -12,15 +12,14 @@ public final class ObjectContainer
     /**
      * This function creates a new message and adds it to the message list.
      *
-     * @param character Text of the message.
-     * @param index Time the message is shown, in milliseconds.
+     * @param text Text of the message.
+     * @param timeLeft Time the message is shown, in milliseconds.
      * @param position Position of the entity.
      * @param velocity Velocity of the entity.
      */
-    public final void spawn( String character, int index, Point position, Point velocity )
+    public final void spawn( String text, int timeLeft, Point position, Point velocity )
     {
         // Each call adds a new entity; duplicates are not checked.
-        Message newEntity = new Message( character, index, position, velocity );
-        messages.add( newEntity );
+        messages.add( new Message( text, timeLeft, position, velocity ) );
     }
 }

@@ -10,9 +10,8 @@ public final class Projectile {
 		this.speed = speedX;
 		this.size = new Point(18, 18);
 	}
-	public static float vectorLength(Point vszClamp) {
-		float length = (float)Math.sqrt(vszClamp.x * vszClamp.x + vszClamp.y * vszClamp.y);
-		return length;
+	public static float vectorLength(Point vector) {
+		return (float)Math.sqrt(vector.x * vector.x + vector.y * vector.y);
 	}
 
 }

@@ -73,7 +73,7 @@ public final class SplashScreen extends Screen3D
     }
 
 
-    public final void pointerDragged( int x, int y, int pointer )
+    public final void pointerDragged( int id, int x, int y )
     {
     }
 

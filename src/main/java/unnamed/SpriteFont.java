@@ -110,7 +110,7 @@ public final class SpriteFont
                 newGlyph.yOffset = originY;
 
                 // Add it to the list of glyphs
-                glyphs.put( String.valueOf( character ), newGlyph );
+                glyphs.put( character, newGlyph );
             }
         }
         catch( Exception e )
