@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.renderedideas.platform.Storage;
+
 public final class LevelProgress {
 	
 	// one state digit per level, kept in the four stored segments s0..s3
@@ -70,9 +72,9 @@ public final class LevelProgress {
 		if(index + 1 <= 30 && state.charAt(index + 1) == '0'){
                state.setCharAt(index + 1, '4');
 			   if(index / 10 != (index + 1)/10)
-					com.renderedideas.platform.Storage.putString("s" + (index+1)/10, getSegment(index + 1));
+					Storage.putString("s" + (index+1)/10, getSegment(index + 1));
 		}
-		com.renderedideas.platform.Storage.putString("s" + index/10, getSegment(index));
+		Storage.putString("s" + index/10, getSegment(index));
 	}
 	private static String getSegment(int i ){
 		if(i >= 0 && i <= 9)
@@ -87,20 +89,19 @@ public final class LevelProgress {
 	}
 	public  static void loadState(){
 		//31 characters -> 4 segments -> stored as strings
-		if(com.renderedideas.platform.Storage.getString("s0") == null){
-		   com.renderedideas.platform.Storage.putString("s0", " 400000000");  //first character is a placeholder
+		if(Storage.getString("s0") == null){
+		   Storage.putString("s0", " 400000000");  //first character is a placeholder
 		}
-		if(com.renderedideas.platform.Storage.getString("s1") == null){
-			   com.renderedideas.platform.Storage.putString("s1", "0000000000");
+		if(Storage.getString("s1") == null){
+			   Storage.putString("s1", "0000000000");
 		}
-		if(com.renderedideas.platform.Storage.getString("s2") == null){
-			   com.renderedideas.platform.Storage.putString("s2", "0000000000");
+		if(Storage.getString("s2") == null){
+			   Storage.putString("s2", "0000000000");
 		}
-		if(com.renderedideas.platform.Storage.getString("s3") == null){
-			   com.renderedideas.platform.Storage.putString("s3", "0");
+		if(Storage.getString("s3") == null){
+			   Storage.putString("s3", "0");
 		}
-		String temp = com.renderedideas.platform.Storage.getString("s0") + com.renderedideas.platform.Storage.getString("s1") + com.renderedideas.platform.Storage.getString("s2") + com.renderedideas.platform.Storage.getString("s3");
-		state = new StringBuffer(temp);
+		state = new StringBuffer(Storage.getString("s0") + Storage.getString("s1") + Storage.getString("s2") + Storage.getString("s3"));
 		
 	}
 	public static byte getDigit(byte index){
