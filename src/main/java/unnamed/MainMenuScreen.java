@@ -16,8 +16,8 @@ public final class MainMenuScreen extends Screen3D
     private ImageButton freeModeButton;
     private ImageButton helpButton;
     private ImageButton exitButton;
-    private ImageButton helpBackButton;
-    private ImageButton freeModeBackButton;
+    private ImageButton moreMenuBackButton;
+    private ImageButton playMenuBackButton;
 
     private ImageButton menuBase;
 
@@ -101,10 +101,10 @@ public final class MainMenuScreen extends Screen3D
         scoreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( helpButton.y + GameImages.moreImage.getHeight() * 1.2f ), GameImages.scoreImage );
         moreButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( scoreButton.y + GameImages.scoreImage.getHeight() * 1.2f ), GameImages.moreImage );
         exitButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( moreButton.y + GameImages.moreImage.getHeight() * 1.2f ), GameImages.menuExitImage );
-        // helpBackButton sits flush with the bottom edge of the screen, while freeModeBackButton
+        // moreMenuBackButton sits flush with the bottom edge of the screen, while playMenuBackButton
         // sits with its bottom at 90% of the screen height.
-        helpBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), GameMain.screenHeight - GameImages.backButtonImage.getHeight(), GameImages.backButtonImage );
-        freeModeBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), ( int ) ( GameMain.screenHeight * 0.9f - GameImages.backButtonImage.getHeight() ), GameImages.backButtonImage );
+        moreMenuBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), GameMain.screenHeight - GameImages.backButtonImage.getHeight(), GameImages.backButtonImage );
+        playMenuBackButton = new ImageButton( ( int ) ( 0.04f * GameMain.screenWidth ), ( int ) ( GameMain.screenHeight * 0.9f - GameImages.backButtonImage.getHeight() ), GameImages.backButtonImage );
 
         creditsButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( menuBase.y + GameImages.creditsImage.getHeight() * 1.5f ), GameImages.creditsImage );
         feedbackButton = new ImageButton( ( int ) ( GameMain.screenWidth * 0.1f ), ( int ) ( creditsButton.y + GameImages.feedbackImage.getHeight() * 1.5f ), GameImages.feedbackImage );
@@ -220,7 +220,7 @@ public final class MainMenuScreen extends Screen3D
             {
                 freeModeButton.draw( g );
                 arcadeModeButton.draw( g );
-                freeModeBackButton.draw( g );
+                playMenuBackButton.draw( g );
             }
             else
             {
@@ -228,7 +228,7 @@ public final class MainMenuScreen extends Screen3D
                 feedbackButton.draw( g );
                 creditsButton.draw( g );
                 moreGamesButton.draw( g );
-                helpBackButton.draw( g );
+                moreMenuBackButton.draw( g );
                 Bitmap.drawBitmap( g, GameImages.gameLogoImage, ( int ) ( GameMain.screenWidth * 0.4f ), ( int ) ( GameMain.screenHeight * 0.2f ) );
                 socialServiceBase.draw( g );
                 facebookButton.draw( g );
@@ -371,7 +371,7 @@ public final class MainMenuScreen extends Screen3D
                 LevelProgress.upperBound = ( int ) ( 0.95f * GameMain.screenWidth );
                 Resources.runTask( 300 );
             }
-            else if( freeModeBackButton.hitTest( x, y ) )
+            else if( playMenuBackButton.hitTest( x, y ) )
             {
                 playMenuOpen = false;
             }
@@ -380,7 +380,7 @@ public final class MainMenuScreen extends Screen3D
         {
             if( !playMenuOpen && moreMenuOpen && !DialogState.dialogOpen )
             {
-                if( helpBackButton.hitTest( x, y ) )
+                if( moreMenuBackButton.hitTest( x, y ) )
                 {
                     moreMenuOpen = false;
                 }
@@ -441,7 +441,7 @@ public final class MainMenuScreen extends Screen3D
         playButton = null;
         exitButton = null;
         helpButton = null;
-        helpBackButton = null;
+        moreMenuBackButton = null;
         GameImages.playImage = null;
         GameImages.helpImage = null;
         GameImages.menuExitImage = null;
