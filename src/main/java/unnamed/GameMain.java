@@ -30,11 +30,6 @@ public final class GameMain {
 	private static Camera camera = null;
 	private static Transform cameraTransform;
 
-	static {
-		GraphicsUtils.createVector(0.0f, 0.0f, 1.0f);
-		GraphicsUtils.createVector(0.0f,0.0f,0.0f);
-	}
-
 	public GameMain() {
 		instance = this;
 		screenWidth = GameMIDlet.instance.getWidth();

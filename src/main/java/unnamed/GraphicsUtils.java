@@ -5,10 +5,6 @@ import com.renderedideas.platform.ObjectList;
 import javax.microedition.m3g.Transform;
 
 public final class GraphicsUtils {
-	static float[] createVector(float x, float y, float z) {
-		return new float[] { x, y, z };
-	}
-
 	/** A transform holding the orthographic projection of the box left..right, bottom..top, near..far. */
 	static Transform orthographic(float left, float right, float bottom, float top, float near, float far) {
 		Transform transform = new Transform();

@@ -195,15 +195,15 @@ public final class LevelSelectScreen extends Screen3D
 
 
 
-    public final void keyPressed(int commandId) {
+    public final void keyPressed(int key) {
         touchEnabled = true;
-        Selector.onKeyPressed(commandId);
+        Selector.onKeyPressed(key);
 
-        if (commandId == 102 ) {
+        if (key == 102 ) {
             nextPage();
-        } else if (commandId == 101) {
+        } else if (key == 101) {
             previousPage();
-        } else if (commandId == 108 || commandId == 103) {
+        } else if (key == 108 || key == 103) {
             if(Selector.position != null ) {
                 pointerReleased((int) Selector.position.x, (int) Selector.position.y);
             }
