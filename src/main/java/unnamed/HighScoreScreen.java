@@ -138,8 +138,6 @@ public final class HighScoreScreen extends Screen3D implements Runnable {
 	}
 
 	private void reloadScores() {
-		this.loading = true;
-		this.connectionFailed = false;
 		startFetch();
 	}
 
